@@ -1,0 +1,19 @@
+package game.tiles;
+
+public class Goat extends Tile {
+
+    public Goat() {
+        elements.put("Earth", 2.0);
+
+        materials.put("Food", 2.0);
+
+        capacity = 1;
+
+        // Amounts pair with costTypes by index: 15 Wind, 10 Water.
+        costTypes = new String[] { "Wind", "Water" };
+        costAmounts = new int[] { 15, 10 };
+
+        dangerModifier = 1.05;
+    }
+
+}
