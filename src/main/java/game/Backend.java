@@ -502,11 +502,12 @@ public class Backend extends BetterMouseListener implements KeyListener {
                 break;
 
             case KeyEvent.VK_H:
-                // The first press founds the town and tries to create its first human. Later
-                // presses upgrade it.
+                // The first press founds the town and, once it stands, tries to create its first
+                // human. Later presses upgrade it.
                 if (townLevel == 0) {
-                    addStructureHere("CityHall");
-                    produceHuman(Library.HUMANCOST);
+                    if (addStructureHere("CityHall")) {
+                        produceHuman(Library.HUMANCOST);
+                    }
                 }
                 else {
                     upgradeTownHall();

@@ -422,11 +422,12 @@ public class HudPanel extends JPanel implements KeyListener {
 		this.upgradeCityHallButton.addMouseListener(new BetterMouseListener() {
 			@Override
 			public void mouseClicked(MouseEvent event) {
-				// At level 0 this button places the City Hall and then produces a citizen at
-				// Library.HUMANCOST, in that order. At any higher level it upgrades instead.
+				// At level 0 this button places the City Hall and, once it stands, produces a
+				// citizen at Library.HUMANCOST. At any higher level it upgrades instead.
 				if(backend.townLevel == 0){
-					backend.addStructureHere("CityHall");
-					backend.produceHuman(Library.HUMANCOST);
+					if(backend.addStructureHere("CityHall")){
+						backend.produceHuman(Library.HUMANCOST);
+					}
 				}else{
 					backend.upgradeTownHall();
 				}
@@ -562,15 +563,15 @@ public class HudPanel extends JPanel implements KeyListener {
 		
 		
 			
-		// At level 0 the button offers placing a City Hall. Levels 1 to 3 read their row of
-		// Library.TOWNUPGRADECOSTS, so that table needs rows up to index 3 (row 0 is not read
-		// here). Level 4 and above use the formula.
+		// At level 0 the button offers placing a City Hall. Levels 1 to 4 read row townLevel - 1
+		// of Library.TOWNUPGRADECOSTS, as Backend.upgradeTownHall charges. Level 5 and above use
+		// the formula.
 		if(this.backend.townLevel >=1 ){
-			if(this.backend.townLevel < 4){
-				this.upgradeCityHallButton.setText("<html>Upgrade City Hall<br/>Costs: <br/>"+Library.TOWNUPGRADECOSTS[backend.townLevel][0]+" Stone "+"<br/>"+Library.TOWNUPGRADECOSTS[backend.townLevel][1]+" Wood "+"<br/>"+Library.TOWNUPGRADECOSTS[backend.townLevel][2]+" Food "+"</html>");
+			if(this.backend.townLevel < 5){
+				this.upgradeCityHallButton.setText("<html>Upgrade City Hall<br/>Costs: <br/>"+Library.TOWNUPGRADECOSTS[backend.townLevel - 1][0]+" Stone "+"<br/>"+Library.TOWNUPGRADECOSTS[backend.townLevel - 1][1]+" Wood "+"<br/>"+Library.TOWNUPGRADECOSTS[backend.townLevel - 1][2]+" Food "+"</html>");
 			}else{
-				// At level 4 and above each resource costs 25 * level^3. For example, level 4
-				// gives 25 * 64 = 1600 stone, wood and food. The int product grows with the cube
+				// At level 5 and above each resource costs 25 * level^3. For example, level 5
+				// gives 25 * 125 = 3125 stone, wood and food. The int product grows with the cube
 				// of the level.
 				this.upgradeCityHallButton.setText("<html>Upgrade City Hall<br/>Costs: <br/>"+(25*(backend.townLevel*backend.townLevel*backend.townLevel))+" Stone "+"<br/>"+(25*(backend.townLevel*backend.townLevel*backend.townLevel))+" Wood "+"<br/>"+(25*(backend.townLevel*backend.townLevel*backend.townLevel))+" Food "+"</html>");
 			}
