@@ -525,7 +525,7 @@ public class Backend extends BetterMouseListener implements KeyListener {
 
     /**
      * Converts the click from screen pixels to a tile using the camera offset, 100 px per tile.
-     * Cells around the old selection are redrawn to erase its overhanging selector.
+     * The old selection and the cells around it are redrawn to erase its overhanging selector.
      */
     public void mouseClicked(MouseEvent e) {
         int[] oldSelectedTile = new int[2];
@@ -539,6 +539,7 @@ public class Backend extends BetterMouseListener implements KeyListener {
         for (int[] neighbour : neighbours) {
             updateImage(new int[] {oldSelectedTile[0] + neighbour[0], oldSelectedTile[1] + neighbour[1]});
         }
+        updateImage(oldSelectedTile);
         updateImage(selectedTile);
 
     }
