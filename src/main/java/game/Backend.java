@@ -234,6 +234,8 @@ public class Backend extends BetterMouseListener implements KeyListener {
             g.drawString(Integer.toString(townLevel), townLocation[0] * 100 + 70, townLocation[1] * 100 + 90);
         }
 
+        g.dispose();
+
     }
 
     private boolean hasElements(Tile tile) {
@@ -296,8 +298,8 @@ public class Backend extends BetterMouseListener implements KeyListener {
     }
 
     /**
-     * A CityHall skips the material check and founds the town. Other structures must be within
-     * townLevel + 1 of the town and affordable.
+     * A CityHall skips the material check and founds the town. Other structures need the town and
+     * must be within townLevel + 1 of it and affordable.
      */
     private boolean addStructure(int[] location, String type) {
 
@@ -314,7 +316,7 @@ public class Backend extends BetterMouseListener implements KeyListener {
                 townLevel++;
                 addable = true;
             }
-            else if (Library.distance(selectedTile, townLocation) <= townLevel + 1) {
+            else if (townLocation != null && Library.distance(selectedTile, townLocation) <= townLevel + 1) {
                 if (hasMaterials(newStructure)) {
                     addable = true;
                 }
@@ -353,7 +355,7 @@ public class Backend extends BetterMouseListener implements KeyListener {
      * Moves one idle human from the town to this cell if it is within range and has room.
      */
     private boolean addHuman(int[] location) {
-        if (!Library.compareArray(location, townLocation)) { //Not town location
+        if (townLocation != null && !Library.compareArray(location, townLocation)) { //Not town location
             if (idleHumans > 0) { //Are available humans
                     if (Library.distance(selectedTile, townLocation) <= townLevel + 1) { //Not too far away
                         if (gridArray[location[0]][location[1]].isSpace()) { //Has capacity
@@ -381,7 +383,7 @@ public class Backend extends BetterMouseListener implements KeyListener {
      * Sends one human from this cell back to the town, where it becomes idle again.
      */
     private boolean removeHuman(int[] location) {
-        if (!Library.compareArray(location, townLocation) && gridArray[location[0]][location[1]].hasHumans()) {
+        if (townLocation != null && !Library.compareArray(location, townLocation) && gridArray[location[0]][location[1]].hasHumans()) {
             gridArray[townLocation[0]][townLocation[1]].addHuman(gridArray[location[0]][location[1]].removeHuman());
 
             idleHumans++;

@@ -141,8 +141,10 @@ class JobsTest extends GameTest {
 	@Test
 	void structureKeysBuildOnTheirTiles() {
 		start(500, 1000);
-		town();
 		tile(11, 10, "Plains");
+		key(KeyEvent.VK_A);
+		assertArrayEquals(new int[] {1000, 1000, 1000}, materials(), "no structure before the town");
+		town();
 		tile(9, 10, "Sand");
 		tile(10, 11, "Cave");
 		tile(10, 9, "Forest");
@@ -171,8 +173,12 @@ class JobsTest extends GameTest {
 
 	@Test
 	void xSendsAnIdleCitizenOutAndZBringsItBack() {
-		town();
 		tile(11, 10, "Forest");
+		key(KeyEvent.VK_X);
+		key(KeyEvent.VK_Z);
+		assertArrayEquals(new int[] {5, 0, 0}, tick(1).humans, "no citizens move before the town");
+		town();
+		select(11, 10);
 		key(KeyEvent.VK_X);
 		assertArrayEquals(new int[] {5, 0, 1}, tick(1).humans);
 		key(KeyEvent.VK_Z);
