@@ -29,13 +29,13 @@ public class Backend extends BetterMouseListener implements KeyListener {
     private int[] townLocation;
     public int townLevel = 0;
 
-    private int humanCapacity = 5;
+    private int humanCapacity = Library.STARTHUMANCAPACITY;
     private int livingHumans; //How many there are
     private int idleHumans; //Ready to go
 
     private double[] userElements = Library.STARTELEMENTS;
     private double[] userMaterials = Library.STARTMATERIALS;
-    private int resourceCapacity = 100;
+    private int resourceCapacity = Library.STARTRESOURCECAPACITY;
 
     public Info info;
 
@@ -327,12 +327,12 @@ public class Backend extends BetterMouseListener implements KeyListener {
         if (addable) {
 
             if (type.equals("House")) {
-                humanCapacity += 10;
+                humanCapacity += Library.HOUSECAPACITY;
             }
 
             if (type.equals("Storehouse")) {
                 // E.g. at level 2 a Storehouse adds 300 capacity.
-                resourceCapacity += 150 * townLevel;
+                resourceCapacity += Library.STOREHOUSECAPACITY * townLevel;
             }
 
             gridArray[location[0]][location[1]].setStructure(newStructure);
@@ -421,7 +421,7 @@ public class Backend extends BetterMouseListener implements KeyListener {
         else { //Custom costs
             for (int i = 0; i < userMaterials.length; i++) {
 
-                cost[i] = 25 * townLevel * townLevel * townLevel; //Big cost
+                cost[i] = Library.FINALTOWNCOSTMULTIPLIER * townLevel * townLevel * townLevel; //Big cost
 
                 if (!(userMaterials[i] >= cost[i])) { //If you don't have enough, does not pass
                     addable = false;

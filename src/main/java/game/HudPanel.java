@@ -573,7 +573,7 @@ public class HudPanel extends JPanel implements KeyListener {
 				// At level 5 and above each resource costs 25 * level^3. For example, level 5
 				// gives 25 * 125 = 3125 stone, wood and food. The int product grows with the cube
 				// of the level.
-				this.upgradeCityHallButton.setText("<html>Upgrade City Hall<br/>Costs: <br/>"+(25*(backend.townLevel*backend.townLevel*backend.townLevel))+" Stone "+"<br/>"+(25*(backend.townLevel*backend.townLevel*backend.townLevel))+" Wood "+"<br/>"+(25*(backend.townLevel*backend.townLevel*backend.townLevel))+" Food "+"</html>");
+				this.upgradeCityHallButton.setText("<html>Upgrade City Hall<br/>Costs: <br/>"+(Library.FINALTOWNCOSTMULTIPLIER*(backend.townLevel*backend.townLevel*backend.townLevel))+" Stone "+"<br/>"+(Library.FINALTOWNCOSTMULTIPLIER*(backend.townLevel*backend.townLevel*backend.townLevel))+" Wood "+"<br/>"+(Library.FINALTOWNCOSTMULTIPLIER*(backend.townLevel*backend.townLevel*backend.townLevel))+" Food "+"</html>");
 			}
 		}else{
 			this.upgradeCityHallButton.setText("Place City Hall");

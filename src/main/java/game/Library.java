@@ -67,12 +67,12 @@ public class Library {
 	
 	//Sedimentary (Immobile) values
 		//House Structure
-		public static final int HOUSECPACITY = 10;
+		public static final int HOUSECAPACITY = 10;
 		//Storehouse Structure
 		public static final int STOREHOUSECAPACITY = 150;
 		//Town Upgrade Data
 		public static final int[][] TOWNUPGRADECOSTS = {{0, 100, 120}, {50, 150, 200}, {400, 300, 500}, {500, 600, 800}};
-		public static final int FINALTOWNCOSTMULTIPLER = 25;
+		public static final int FINALTOWNCOSTMULTIPLIER = 25;
 	
 	private static HashMap<String, BufferedImage> images = new HashMap<>(); //Storage of all images.
 	private static HashMap<String, Class<? extends Tile>> tiles = new HashMap<>(); //Storage of all Tile Classes.
