@@ -52,7 +52,7 @@ public class Backend extends BetterMouseListener implements KeyListener {
         }
 
         image = new BufferedImage(gridArray[0].length * 100, gridArray.length * 100, BufferedImage.TYPE_INT_ARGB); //wxh
-        Graphics2D g = (Graphics2D) image.getGraphics();
+        Graphics2D g = image.createGraphics();
 
         g.setColor(Color.CYAN);
         g.fillRect(0, 0, image.getWidth(), image.getHeight());
@@ -209,7 +209,7 @@ public class Backend extends BetterMouseListener implements KeyListener {
 
         gridArray[location[0]][location[1]].updateImage();
 
-        Graphics2D g = (Graphics2D) image.getGraphics();
+        Graphics2D g = image.createGraphics();
 
         while (!g.drawImage(gridArray[location[0]][location[1]].getImage(), location[0] * 100, location[1] * 100, 100, 100, null));
 
@@ -287,9 +287,7 @@ public class Backend extends BetterMouseListener implements KeyListener {
      */
     public boolean addTileFromGroupHere(String group) {
 
-        String[] array = Library.getRandomizedTileGroup(group);
-
-        for (String item : array) {
+        for (String item : Library.getRandomizedTileGroup(group)) {
             if (addTileHere(item)) {
                 return true;
             }
@@ -530,8 +528,7 @@ public class Backend extends BetterMouseListener implements KeyListener {
      * The old selection and the cells around it are redrawn to erase its overhanging selector.
      */
     public void mouseClicked(MouseEvent e) {
-        int[] oldSelectedTile = new int[2];
-        oldSelectedTile = selectedTile.clone();
+        int[] oldSelectedTile = selectedTile.clone();
 
         int[] location = camera.getLocation();
         selectedTile[0] = (e.getX() + location[0]) / 100;

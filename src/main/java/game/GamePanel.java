@@ -1,7 +1,6 @@
 package game;
 
 import java.awt.Graphics;
-import java.awt.Graphics2D;
 
 import javax.swing.JPanel;
 
@@ -34,8 +33,7 @@ public class GamePanel extends JPanel {
 
         // Skips painting until init has created the camera.
         if (finished) {
-            Graphics2D g2 = (Graphics2D) g;
-            g2.drawImage(backend.getDisplay(), 0, 0, null);
+            g.drawImage(backend.getDisplay(), 0, 0, null);
         }
 
     }

@@ -66,7 +66,7 @@ public class GridSpace {
     public void updateImage() {
 
         image = new BufferedImage(100, 100, BufferedImage.TYPE_INT_ARGB);
-        Graphics2D g = (Graphics2D) image.getGraphics();
+        Graphics2D g = image.createGraphics();
 
         g.drawImage(tile.image, 0, 0, null);
 

@@ -58,11 +58,6 @@ public class HudPanel extends JPanel implements KeyListener {
 	public HudPanel(Backend backend) {
 		this.shopCard = new JPanel();
 		setBackground(new Color(176, 224, 230));
-		this.buyBoathouseButton = new JButton();
-		this.buyExplorerGuildButton = new JButton();
-		this.buyHouseButton = new JButton();
-		this.buyStorehouseButton = new JButton();
-		this.buyBlacksmithButton = new JButton();
 
 		this.backend = backend;
 		// The Info reference is read once here, so every later paint shows whatever this one

@@ -9,7 +9,7 @@ public class Info {
     public int[] elements;
     public int[] materials;
     public int capacity;
-    public int[] humans = new int[3]; //Capacity, availible, total
+    public int[] humans; //Capacity, availible, total
 
     public Info(int[] elements, int[] materials, int capacity, int humanCapacity, int idleHumans, int livingHumans) {
         this.elements = elements;

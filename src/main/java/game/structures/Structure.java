@@ -22,7 +22,7 @@ public abstract class Structure {
     public double dangerModifier;
 
     public Structure() {
-        Graphics2D g = (Graphics2D) image.getGraphics();
+        Graphics2D g = image.createGraphics();
         // The image is looked up by the subclass's simple name, so renaming a class changes its
         // image.
         g.drawImage(Library.getImage(getClass().getSimpleName()), 0, 0, null);

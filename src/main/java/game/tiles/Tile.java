@@ -26,7 +26,7 @@ public abstract class Tile {
 
     public Tile() {
         image = new BufferedImage(100, 100, BufferedImage.TYPE_INT_ARGB);
-        Graphics2D g = (Graphics2D) image.getGraphics();
+        Graphics2D g = image.createGraphics();
         // The image is chosen by the subclass's simple name, the same string getType returns.
         g.drawImage(Library.getImage(getClass().getSimpleName()), 0, 0, null);
     }
