@@ -202,16 +202,16 @@ public class HudPanel extends JPanel implements KeyListener {
 		gbl_tileShopP.rowWeights = new double[]{1.0, Double.MIN_VALUE};
 		tileShopP.setLayout(gbl_tileShopP);
 		
-		JButton buyStoneButton = new JButton("<html>Buy Rock Tile<br/>Costs at most 20 of each element</html>");
-		buyStoneButton.setBackground(new Color(220, 220, 220));
-		buyStoneButton.setToolTipText("Hotkey: q");
-		GridBagConstraints gbc_buyStoneButton = new GridBagConstraints();
-		gbc_buyStoneButton.fill = GridBagConstraints.BOTH;
-		gbc_buyStoneButton.insets = new Insets(0, 0, 0, 0);
-		gbc_buyStoneButton.gridx = 0;
-		gbc_buyStoneButton.gridy = 0;
-		tileShopP.add(buyStoneButton, gbc_buyStoneButton);
-		buyStoneButton.addMouseListener(new BetterMouseListener() {
+		JButton buyRockButton = new JButton("<html>Buy Rock Tile<br/>Costs at most 20 of each element</html>");
+		buyRockButton.setBackground(new Color(220, 220, 220));
+		buyRockButton.setToolTipText("Hotkey: q");
+		GridBagConstraints gbc_buyRockButton = new GridBagConstraints();
+		gbc_buyRockButton.fill = GridBagConstraints.BOTH;
+		gbc_buyRockButton.insets = new Insets(0, 0, 0, 0);
+		gbc_buyRockButton.gridx = 0;
+		gbc_buyRockButton.gridy = 0;
+		tileShopP.add(buyRockButton, gbc_buyRockButton);
+		buyRockButton.addMouseListener(new BetterMouseListener() {
 			@Override
 			public void mouseClicked(MouseEvent event) {
 				// The group name goes to Backend unchanged. The cost in the label text is fixed
@@ -305,7 +305,7 @@ public class HudPanel extends JPanel implements KeyListener {
 		this.add(switchShopStructureButton, gbc_switchShopStructureButton);
 		
 		// Structure buttons start disabled with a placeholder cost. paintComponent enables them
-		// and writes real costs once townLevel is at least 1. No shown code disables them again.
+		// and writes real costs once townLevel is at least 1. Nothing disables them again.
 		this.buyHouseButton = new JButton("<html>House<br/>Costs: <br/>Buy City Hall First</html>");
 		buyHouseButton.setEnabled(false);
 		this.buyHouseButton.setFont(new Font("Tahoma", Font.BOLD, 10));
@@ -391,12 +391,12 @@ public class HudPanel extends JPanel implements KeyListener {
 		this.buyBoathouseButton.setBackground(new Color(0, 191, 255));
 		this.buyBoathouseButton.setIcon(new ImageIcon(Library.getImage("Boathouse")));
 		buyBoathouseButton.setToolTipText("Hotkey: g");
-		GridBagConstraints gbc_buyBoatHouseButton = new GridBagConstraints();
-		gbc_buyBoatHouseButton.fill = GridBagConstraints.BOTH;
-		gbc_buyBoatHouseButton.insets = new Insets(0, 0, 0, 0);
-		gbc_buyBoatHouseButton.gridx = 4;
-		gbc_buyBoatHouseButton.gridy = 0;
-		structureShopP.add(buyBoathouseButton, gbc_buyBoatHouseButton);
+		GridBagConstraints gbc_buyBoathouseButton = new GridBagConstraints();
+		gbc_buyBoathouseButton.fill = GridBagConstraints.BOTH;
+		gbc_buyBoathouseButton.insets = new Insets(0, 0, 0, 0);
+		gbc_buyBoathouseButton.gridx = 4;
+		gbc_buyBoathouseButton.gridy = 0;
+		structureShopP.add(buyBoathouseButton, gbc_buyBoathouseButton);
 		this.buyBoathouseButton.addMouseListener(new BetterMouseListener() {
 			@Override
 			public void mouseClicked(MouseEvent event) {
@@ -435,13 +435,13 @@ public class HudPanel extends JPanel implements KeyListener {
 		//Card for actions with citizens
 		JPanel citizenPanel = new JPanel();
 		shopCard.add(citizenPanel, "citizenPanel");
-		GridBagLayout gbl_CitizenPanel = new GridBagLayout();
+		GridBagLayout gbl_citizenPanel = new GridBagLayout();
 		// Three columns of 560 px give 1680 px, which matches the panel's preferred width.
-		gbl_CitizenPanel.columnWidths = new int[] {560, 560, 560, 0};
-		gbl_CitizenPanel.rowHeights = new int[]{333, 0};
-		gbl_CitizenPanel.columnWeights = new double[]{1, 1, 1, Double.MIN_VALUE};
-		gbl_CitizenPanel.rowWeights = new double[]{1, Double.MIN_VALUE};
-		citizenPanel.setLayout(gbl_CitizenPanel);
+		gbl_citizenPanel.columnWidths = new int[] {560, 560, 560, 0};
+		gbl_citizenPanel.rowHeights = new int[]{333, 0};
+		gbl_citizenPanel.columnWeights = new double[]{1, 1, 1, Double.MIN_VALUE};
+		gbl_citizenPanel.rowWeights = new double[]{1, Double.MIN_VALUE};
+		citizenPanel.setLayout(gbl_citizenPanel);
 		
 		JButton removeCitizenButton = new JButton("Remove Citizen On Tile");
 		removeCitizenButton.setBackground(new Color(220, 20, 60));
@@ -483,11 +483,11 @@ public class HudPanel extends JPanel implements KeyListener {
 		createCitizenButton.setBackground(new Color(238, 130, 238));
 		createCitizenButton.setFont(new Font("Bell MT", Font.PLAIN, 20));
 		createCitizenButton.setToolTipText("Hotkey: c");
-		GridBagConstraints gbc_btnNewButton = new GridBagConstraints();
-		gbc_btnNewButton.fill = GridBagConstraints.BOTH;
-		gbc_btnNewButton.gridx = 2;
-		gbc_btnNewButton.gridy = 0;
-		citizenPanel.add(createCitizenButton, gbc_btnNewButton);
+		GridBagConstraints gbc_createCitizenButton = new GridBagConstraints();
+		gbc_createCitizenButton.fill = GridBagConstraints.BOTH;
+		gbc_createCitizenButton.gridx = 2;
+		gbc_createCitizenButton.gridy = 0;
+		citizenPanel.add(createCitizenButton, gbc_createCitizenButton);
 		createCitizenButton.addMouseListener(new BetterMouseListener() {
 			@Override
 			public void mouseClicked(MouseEvent event) {
@@ -506,14 +506,14 @@ public class HudPanel extends JPanel implements KeyListener {
 		switchCitizenButton.setBackground(new Color(192, 192, 192));
 		switchCitizenButton.setFont(new Font("Bell MT", Font.PLAIN, 16));
 		switchCitizenButton.setToolTipText("Hotkey: 3");
-		GridBagConstraints gbc_btnNewButton_1 = new GridBagConstraints();
-		gbc_btnNewButton_1.fill = GridBagConstraints.BOTH;
+		GridBagConstraints gbc_switchCitizenButton = new GridBagConstraints();
+		gbc_switchCitizenButton.fill = GridBagConstraints.BOTH;
 		// This button spans four rows (6 to 9), one more than the other two switchers.
-		gbc_btnNewButton_1.gridheight = 4;
-		gbc_btnNewButton_1.insets = new Insets(0, 0, 0, 0);
-		gbc_btnNewButton_1.gridx = 0;
-		gbc_btnNewButton_1.gridy = 6;
-		this.add(switchCitizenButton, gbc_btnNewButton_1);
+		gbc_switchCitizenButton.gridheight = 4;
+		gbc_switchCitizenButton.insets = new Insets(0, 0, 0, 0);
+		gbc_switchCitizenButton.gridx = 0;
+		gbc_switchCitizenButton.gridy = 6;
+		this.add(switchCitizenButton, gbc_switchCitizenButton);
 		switchCitizenButton.addMouseListener(new BetterMouseListener(){
 			@Override
 			public void mouseClicked(MouseEvent e) {
@@ -599,7 +599,7 @@ public class HudPanel extends JPanel implements KeyListener {
 	}
 
 
-	public void keyReleased(KeyEvent arg0) {}
-	public void keyTyped(KeyEvent arg0) {}
+	public void keyReleased(KeyEvent e) {}
+	public void keyTyped(KeyEvent e) {}
 
 }
